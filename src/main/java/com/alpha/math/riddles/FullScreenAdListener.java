@@ -1,0 +1,33 @@
+package com.alpha.math.riddles;
+
+import android.util.Log;
+
+public final class FullScreenAdListener extends androidx.activity.result.c_2 {
+
+    public final MainActivity.InterstitialLoadCallback owner;
+
+    public FullScreenAdListener(MainActivity.InterstitialLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void e() {
+        // Called when fullscreen content is dismissed.
+        Log.d("TAG", "The ad was dismissed.");
+
+        // Loading the next ad as soon as this one is dismissed means one is ready for the next
+        // hint request.
+        owner.activity.loadInterstitialAd();
+    }
+    @Override
+    public final void g() {
+        // Called when fullscreen content failed to show.
+        Log.d("TAG", "The ad failed to show.");
+    }
+    @Override
+    public final void i() {
+        // Called when fullscreen content is shown.
+        owner.activity.interstitialAd = null;
+        Log.d("TAG", "The ad was shown.");
+    }
+}

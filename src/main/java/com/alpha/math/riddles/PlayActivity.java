@@ -1,0 +1,323 @@
+package com.alpha.math.riddles;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+
+import d3.r;
+import d3.r2_2;
+import d3.s2_2;
+import d3.t2_2;
+import d3.u2_2;
+
+import g2.e_2;
+import g2.h_2;
+
+import h4.b10;
+import h4.gr;
+import h4.ha0;
+import h4.qs;
+import h4.y90;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Objects;
+
+import w2.n_2;
+
+import w6.m_2;
+
+public class PlayActivity extends e_2 {
+	public SoundPool soundPool;
+	public int clickSoundId;
+	public String nextIndex= "1";
+	public ArrayList<String> savedValues = new ArrayList<String>();
+	public ArrayList savedNumbers = new ArrayList();	
+	public ImageButton playButton;
+	public Button levelButton;
+	public Button rateButton;
+	public ImageButton soundButton;
+	public String testDeviceId="08927C81A0F09BCD0CAC293034ED8A96";
+	 
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+	
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_play);	
+	
+		// Initialize the mobile ads SDK
+		SilentCallback initCallback = new SilentCallback();
+		u2_2 adsSettings = u2_2.c();
+		boolean startInitialization = false;
+		// Registration and the start decision happen under one lock, so only the first caller
+		// starts initialization and later callers just queue their callback.
+		synchronized (adsSettings.a) {
+			if (adsSettings.c) {
+				adsSettings.b.add(initCallback);
+			} else if (!adsSettings.d) {
+				adsSettings.c = true;
+				adsSettings.b.add(initCallback);
+				startInitialization = true;
+			} else {
+				adsSettings.b();
+			}
+		}
+		// Initialization runs outside the first lock but under the second one, so concurrent
+		// callers waiting on the first lock are not held up by it.
+		if (startInitialization) {
+			synchronized (adsSettings.e) {
+				try {
+					adsSettings.a(this);
+					adsSettings.f.s3(new t2_2(adsSettings));
+					adsSettings.f.T0(new b10());
+					Objects.requireNonNull(adsSettings.g);
+					Objects.requireNonNull(adsSettings.g);
+				} catch (RemoteException e) {
+					ha0.h("MobileAdsSettingManager initialization failed", e);
+				}
+				gr.c(this);
+				// Both the flag and the setting must be true to move initialization off the
+				// calling thread; otherwise it runs synchronously here.
+				if ((Boolean) qs.a.e() && (Boolean) r.d.c.a(gr.A8)) {
+					ha0.b("Initializing on bg thread");
+					y90.a.execute(new r2_2(adsSettings, this));
+				} else if ((Boolean) qs.b.e() && (Boolean) r.d.c.a(gr.A8)) {
+					y90.b.execute(new s2_2(adsSettings, this));
+				} else {
+					ha0.b("Initializing on calling thread");
+					adsSettings.e(this);
+				}
+			}
+		}
+
+		// The list carries a single entry, testDeviceId, and becomes the request configuration
+		// stored under the same lock that initialization uses.
+		ArrayList<String> testDevices = new ArrayList<>();
+		testDevices.add(testDeviceId);
+		ArrayList<String> list = new ArrayList<String>();
+		list.clear();
+		list.addAll(testDevices);
+		n_2 requestConfiguration = new n_2(list);
+		u2_2 configManager = u2_2.c();
+		Objects.requireNonNull(configManager);
+		synchronized (configManager.e) {
+			n_2 previousConfiguration = configManager.g;
+			// The old configuration is replaced, not merged, so each launch resets it to this one
+			// test-device list.
+			configManager.g = requestConfiguration;
+			if (configManager.f != null) {
+				Objects.requireNonNull(previousConfiguration);
+			}
+		}
+	
+		// Set up for rate dialog
+		if (f6.a_2.f == null) {
+			// Double-checked creation keeps a single shared instance even if two threads get here
+			// together.
+			synchronized (f6.a_2.class) {
+				if (f6.a_2.f == null) {
+					f6.a_2.f = new f6.a_2(this);
+				}
+			}
+		}
+		f6.a_2 appRate = f6.a_2.f;
+		// With c = 0 and d = 3, the dialog is allowed from the third launch onward with no waiting
+		// period after install; e = 1 is the remind value checked against the remind interval.
+		appRate.c = 0;
+		appRate.d = 3;
+		appRate.e = 1;
+		// Remember the first launch date
+		if (appRate.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
+			SharedPreferences.Editor installEditor = f6.e_2.a(appRate.a);
+			installEditor.putLong("android_rate_install_date", new Date().getTime());
+			installEditor.apply();
+		}
+		Context rateContext = appRate.a;
+		// The counter goes up on every onCreate, which includes re-creation after rotation. For
+		// example, a stored 2 becomes 3 here and then meets the threshold d = 3.
+		int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
+		SharedPreferences.Editor launchEditor = f6.e_2.a(rateContext);
+		launchEditor.putInt("android_rate_launch_times", launchTimes);
+		launchEditor.apply();
+		Objects.requireNonNull(f6.a_2.f);
+		f6.a_2 rateManager = f6.a_2.f;
+		SharedPreferences ratePreferences = rateManager.a.getSharedPreferences("android_rate_pref_file", 0);
+		// Every condition must hold. The agree flag defaults to true, so the dialog can appear
+		// until something stores false.
+		if (ratePreferences.getBoolean("android_rate_is_agree_show_dialog", true)
+				&& ratePreferences.getInt("android_rate_launch_times", 0) >= rateManager.d
+				&& f6.a_2.a(ratePreferences.getLong("android_rate_install_date", 0L), rateManager.c)
+				&& f6.a_2.a(ratePreferences.getLong("android_rate_remind_interval", 0L), rateManager.e)) {
+			f6.a_2 dialogRate = f6.a_2.f;
+			Objects.requireNonNull(dialogRate);
+			// Showing a dialog on a finishing activity would throw, so the dialog is skipped in
+			// that case.
+			if (!isFinishing()) {
+				m_2 dialogOptions = dialogRate.b;
+				int sdkVersion = Build.VERSION.SDK_INT;
+				AlertDialog.Builder builder = new AlertDialog.Builder(this,
+						sdkVersion == 21 || sdkVersion == 22 ? R.style.CustomLollipopDialogStyle : 0);
+				Objects.requireNonNull(dialogOptions);
+				builder.setMessage(getString(R.string.rate_dialog_message));
+				builder.setTitle(getString(R.string.rate_dialog_title));
+				// Not cancelable, so the user has to choose one of the three buttons.
+				builder.setCancelable(false);
+				builder.setPositiveButton(getString(R.string.rate_dialog_ok), new f6.b_2(dialogOptions, this));
+				builder.setNeutralButton(getString(R.string.rate_dialog_cancel), new f6.c_2(this));
+				builder.setNegativeButton(getString(R.string.rate_dialog_no), new f6.d_2(this));
+				builder.create().show();
+			}
+		}
+		
+		// Let the volume keys control the music stream
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		
+		// Load the sound
+		AudioAttributes audioAttributes = new AudioAttributes.Builder()
+				.setUsage(AudioAttributes.USAGE_MEDIA)
+				.setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+				.build();
+		soundPool = new SoundPool.Builder()
+				.setMaxStreams(1)
+				.setAudioAttributes(audioAttributes)
+				.build();
+		// Loading is asynchronous, so a click right after launch may play nothing until the sample
+		// is ready.
+		clickSoundId = soundPool.load(getApplicationContext(), R.raw.button_sound, 1);
+		
+		playButton = (ImageButton) findViewById(R.id.play);
+		levelButton = (Button) findViewById(R.id.level);
+		rateButton = (Button) findViewById(R.id.rate);
+		soundButton = (ImageButton) findViewById(R.id.sound);
+		   
+		// Retrieve saved data in SharedPreferences
+		SharedPreferences app_preferences =
+				getSharedPreferences("com.math.puzzles.math_numberpuzzlesandriddles.PREFS_FILE", MODE_PRIVATE);
+		String json = app_preferences.getString("value", null);
+		// With no saved value the JSON is null, and the null result is handled by the check below.
+		savedValues = (ArrayList) new w5.h_2().b(json, new h_2().b);
+		if (savedValues == null) {
+			savedValues = new ArrayList<String>();
+		}
+		
+		for (String value : savedValues) {
+			// Every stored string has to be an integer; anything else throws NumberFormatException
+			// and stops onCreate.
+			savedNumbers.add(Integer.parseInt(value));
+		}
+		
+		// Seeding with 0 means a player with no progress starts at level 1, and Collections.max
+		// never sees an empty list.
+		if (savedNumbers.isEmpty()) {
+			savedNumbers.add(0);
+		}
+		
+		// Saved levels ["1","4","2"] give 4 + 1, so nextIndex becomes "5".
+		nextIndex = String.valueOf((int) Collections.max(savedNumbers) + 1);
+
+	
+		playButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View v) {
+				playClickSound(PlayActivity.this);
+				// Disabling the button before finish() stops a double tap from starting two
+				// activities.
+				playButton.setClickable(false);
+				Intent intent = new Intent(PlayActivity.this, MainActivity.class);
+				intent.putExtra("index", nextIndex);
+				startActivity(intent);
+				overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+				finish();
+			}
+		});
+		levelButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View v) {
+				playClickSound(PlayActivity.this);
+				levelButton.setClickable(false);
+				Intent intent = new Intent(PlayActivity.this, LevelActivity.class);				
+				startActivity(intent);
+				overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+				finish();
+			}
+		});
+		rateButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View v) {
+				playClickSound(PlayActivity.this);
+				rateButton.setClickable(false);
+			 	try {
+					// When no store app handles the market: scheme, the web URL is opened instead.
+					Intent rateIntent = new Intent(Intent.ACTION_VIEW,
+							Uri.parse("market://details?id=" + PlayActivity.this.getPackageName()));
+					startActivity(rateIntent);
+				} catch (ActivityNotFoundException e) {
+					Intent rateIntent = new Intent(Intent.ACTION_VIEW,
+							Uri.parse("http://play.google.com/store/apps/details?id=" + PlayActivity.this.getPackageName()));
+					startActivity(rateIntent);
+				} 
+			 }
+		});
+		
+		SharedPreferences s_preference = getSharedPreferences("com.math.puzzles.math_numberpuzzlesandriddles.SOUND", Context.MODE_PRIVATE);
+		// 1 means sound is on and is the default; every other value counts as off.
+		int play_sound = s_preference.getInt("change_sound_state", 1);
+		if (play_sound == 1) soundButton.setImageResource(R.drawable.sound_on);
+		else soundButton.setImageResource(R.drawable.sound_off);
+		
+		
+		soundButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View v) {
+				SharedPreferences sound_preference =
+						getSharedPreferences("com.math.puzzles.math_numberpuzzlesandriddles.SOUND", Context.MODE_PRIVATE);
+				
+				int playSound = sound_preference.getInt("change_sound_state", 1);
+				if (playSound == 1) {
+					SharedPreferences.Editor editor = getSharedPreferences("com.math.puzzles.math_numberpuzzlesandriddles.SOUND", MODE_PRIVATE).edit();
+					editor.putInt("change_sound_state", 0); 
+					editor.apply();
+					soundButton.setImageResource(R.drawable.sound_off);
+				} else {
+					// The click plays only when turning sound on, since sound is off before this
+					// tap.
+					soundPool.play(clickSoundId, 1, 1, 0, 0, 1);
+					SharedPreferences.Editor editor = getSharedPreferences("com.math.puzzles.math_numberpuzzlesandriddles.SOUND",MODE_PRIVATE).edit();
+					editor.putInt("change_sound_state", 1);
+					editor.apply();
+					soundButton.setImageResource(R.drawable.sound_on);
+				}
+			}
+
+		});
+		
+	}
+	
+	@Override
+	public final void onBackPressed() {
+		this.finish();
+	}
+	
+	public static void playClickSound(PlayActivity activity) {
+		SharedPreferences spref = activity.getSharedPreferences("com.math.puzzles.math_numberpuzzlesandriddles.SOUND", Context.MODE_PRIVATE);
+		int play_sound = spref.getInt("change_sound_state", 1);
+		// When sound is off the sample still plays, but at zero volume.
+		if (play_sound == 1) activity.soundPool.play(activity.clickSoundId, 1, 1, 0, 0, 1);
+		else activity.soundPool.play(activity.clickSoundId, 0, 0, 0, 0, 1);
+	}
+	
+	
+}
