@@ -31,10 +31,10 @@ public final class HintAdClickListener implements View.OnClickListener {
         MainActivity.playCheckSound(host.activity);
         // A null ad means none has loaded or the last one was already shown.
         if(host.activity.interstitialAd != null) {
-            host.activity.interstitialAd.e(host.activity);
+            host.activity.interstitialAd.show(host.activity);
             final Handler handler = new Handler();
             // After 2 seconds the hint dialog opens behind the ad so it is visible when the ad
-            // closes. The hint image is looked up by the current levelIndex.
+            // closes. The hint image is looked up by currentIndex.
             handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
@@ -47,7 +47,7 @@ public final class HintAdClickListener implements View.OnClickListener {
                     Window window = hintDialog.getWindow();
                     Objects.requireNonNull(window);
                     window.setBackgroundDrawable(new ColorDrawable(0));
-                    ((ImageView) hintDialog.findViewById(R.id.hint_image)).setImageResource(activity.hintImages[activity.levelIndex]);
+                    ((ImageView) hintDialog.findViewById(R.id.hint_image)).setImageResource(activity.answerImages[activity.currentIndex]);
                     ((Button) hintDialog.findViewById(R.id.hint_close)).setOnClickListener(new ExitClickListener(placeholder, hintDialog));
                     // Show without focus so the dialog can take over the activity's system UI flags
                     hintDialog.getWindow().setFlags(8, 8);

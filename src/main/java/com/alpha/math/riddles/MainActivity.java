@@ -27,10 +27,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
-import core.BaseActivity;
 import core.CorrectAnswerFragment;
 import core.StringListType;
 import core.ToastRunnable;
@@ -47,14 +47,15 @@ import ads.LoadAdError;
 import interstitial.InterstitialAd;
 import interstitial.InterstitialAdLoadCallback;
 
-import json.Gson;
-import json.JsonIOException;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 
 /**
  * Runs one riddle per screen. The 1-based level comes in through the "index" intent extra, and its
  * picture and answer are found by position in the parallel arrays below.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
     public InterstitialAd interstitialAd;
     public ImageView questionImage;
     public EditText answerInput;
@@ -340,7 +341,7 @@ public class MainActivity extends BaseActivity {
         // with no solved levels.
         String valuesJson = sp.getString("value", null);
         Gson gson = new Gson();
-        storedValues = gson.b(valuesJson, new StringListType().b);
+        storedValues = gson.fromJson(valuesJson, new StringListType().getType());
         if (storedValues == null) {
             storedValues = new ArrayList<>();
         }
@@ -362,12 +363,14 @@ public class MainActivity extends BaseActivity {
         level = Integer.parseInt(intentValue);
         currentIndex += level;
         toolbar = findViewById(R.id.toolbar);
-        getDelegate().x(toolbar);
-        getSupportActionBar().o();
+        getDelegate().setSupportActionBar(toolbar);
+        // The toolbar's own title below shows "Level N"; with the action bar's title off, the
+        // activity's label does not replace it.
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setTitle(getString(R.string.level, level));
-        toolbar.u(this, R.style.custom_font);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n();
+        toolbar.setTitleTextAppearance(this, R.style.custom_font);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().show();
         loadInterstitialAd();
 
         AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -494,23 +497,21 @@ public class MainActivity extends BaseActivity {
                     if (interstitialAd == null) {
                         loadInterstitialAd();
                     }
-                    BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
                     Fragment fragment = new CorrectAnswerFragment();
 
-                    transaction.b = R.anim.zoom_in;
+                    transaction.setCustomAnimations(R.anim.zoom_in,
+                            R.anim.slide_bottom,
+                            R.anim.fade_in,
+                            R.anim.fade_out_fragment);
 
-                    transaction.c = R.anim.slide_bottom;
-                    transaction.d = R.anim.fade_in;
-                    transaction.e = R.anim.fade_out_fragment;
-
-                    transaction.f(R.id.fragment_container, fragment, "loaded");
-                    if (!transaction.h) {
+                    transaction.add(R.id.fragment_container, fragment, "loaded");
+                    if (!transaction.isAddToBackStackAllowed()) {
                         throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                     }
-                    transaction.g = true;
-                    transaction.i = null;
-                    transaction.d();
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                     SharedPreferences prefs2 = getSharedPreferences("com.math.puzzles.math_numberpuzzlesandriddles.SOUND", MODE_PRIVATE);
                     int soundState2 = prefs2.getInt("change_sound_state", 1);
 
@@ -519,7 +520,7 @@ public class MainActivity extends BaseActivity {
                     args.putInt("soundState", soundState2);
 
                     // Set the arguments of the Fragment
-                    fragment.Z(args);
+                    fragment.setArguments(args);
                     // This is checked before level++ below, so an ad is attempted right after
                     // solving levels 4, 8, 12 and so on. The 500 ms delay lets the answer
                     // fragment's animation start first.
@@ -560,7 +561,7 @@ public class MainActivity extends BaseActivity {
                     if (indicesToSave == null) {
                         StringWriter writer = new StringWriter();
                         try {
-                            gson2.f(gson2.e(writer));
+                            gson2.toJson(JsonNull.INSTANCE, gson2.newJsonWriter(writer));
                         } catch (IOException e) {
                             throw new JsonIOException(e);
                         }
@@ -569,7 +570,7 @@ public class MainActivity extends BaseActivity {
                         Class<?> listClass = indicesToSave.getClass();
                         StringWriter writer = new StringWriter();
                         try {
-                            gson2.g(indicesToSave, listClass, gson2.e(writer));
+                            gson2.toJson(indicesToSave, listClass, gson2.newJsonWriter(writer));
                         } catch (IOException e) {
                             throw new JsonIOException(e);
                         }
@@ -658,10 +659,15 @@ public class MainActivity extends BaseActivity {
     }
 
     public final class EmptyPlaceholder {
+        public final MainActivity activity = MainActivity.this;
     }
 
     public final class HintAdController {
+        public final MainActivity activity = MainActivity.this;
+    }
 
+    public abstract class InterstitialLoadCallback extends InterstitialAdLoadCallback {
+        public final MainActivity activity = MainActivity.this;
     }
 
     /**
@@ -671,7 +677,7 @@ public class MainActivity extends BaseActivity {
     public final void loadInterstitialAd() {
         // Request a new interstitial ad
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        InterstitialAd.load(this, getString(R.string.interstitial_id), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(this, getString(R.string.interstitial_id), adRequest, new InterstitialLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
@@ -689,6 +695,11 @@ public class MainActivity extends BaseActivity {
                 MainActivity.this.interstitialAd.c(new FullScreenAdListener(this));
             }
         });
+    }
+
+    /** The hint dialog's close button plays the check sound, like the prompt's close button. */
+    public final void onHintClosed() {
+        playCheckSound(this);
     }
 
     /**

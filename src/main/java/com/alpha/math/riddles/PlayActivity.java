@@ -22,8 +22,11 @@ import d3.s2_2;
 import d3.t2_2;
 import d3.u2_2;
 
-import g2.e_2;
-import g2.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+
+import core.StringListType;
 
 import h4.b10;
 import h4.gr;
@@ -40,7 +43,7 @@ import w2.n_2;
 
 import w6.m_2;
 
-public class PlayActivity extends e_2 {
+public class PlayActivity extends AppCompatActivity {
 	public SoundPool soundPool;
 	public int clickSoundId;
 	public String nextIndex= "1";
@@ -208,7 +211,7 @@ public class PlayActivity extends e_2 {
 				getSharedPreferences("com.math.puzzles.math_numberpuzzlesandriddles.PREFS_FILE", MODE_PRIVATE);
 		String json = app_preferences.getString("value", null);
 		// With no saved value the JSON is null, and the null result is handled by the check below.
-		savedValues = (ArrayList) new w5.h_2().b(json, new h_2().b);
+		savedValues = (ArrayList) new Gson().fromJson(json, new StringListType().getType());
 		if (savedValues == null) {
 			savedValues = new ArrayList<String>();
 		}

@@ -1,0 +1,11 @@
+package interstitial;
+
+import ads.LoadAdError;
+
+/** Stand-in for the ads SDK's interstitial load callback. */
+public abstract class InterstitialAdLoadCallback {
+
+    public abstract void onAdFailedToLoad(LoadAdError loadAdError);
+
+    public abstract void onAdLoaded(Object interstitialAd);
+}
