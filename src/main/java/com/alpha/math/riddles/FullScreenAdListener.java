@@ -23,6 +23,9 @@ public final class FullScreenAdListener extends androidx.activity.result.c_2 {
     public final void g() {
         // Called when fullscreen content failed to show.
         Log.d("TAG", "The ad failed to show.");
+        // The failed ad can't be shown again, so it is dropped and a new one is requested.
+        owner.activity.interstitialAd = null;
+        owner.activity.loadInterstitialAd();
     }
     @Override
     public final void i() {

@@ -732,6 +732,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
+    @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         // The toolbar's up arrow does the same as back, and also plays the click sound.

@@ -313,6 +313,12 @@ public class PlayActivity extends AppCompatActivity {
 	public final void onBackPressed() {
 		this.finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		soundPool.release();
+	}
 	
 	public static void playClickSound(PlayActivity activity) {
 		SharedPreferences spref = activity.getSharedPreferences("com.math.puzzles.math_numberpuzzlesandriddles.SOUND", Context.MODE_PRIVATE);

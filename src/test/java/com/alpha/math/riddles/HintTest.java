@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
 
+import ads.LoadAdError;
 import interstitial.InterstitialAd;
 
 import org.junit.Before;
@@ -56,6 +57,25 @@ public class HintTest {
         hint.findViewById(R.id.hint_close).performClick();
         assertFalse(hint.isShowing());
         assertTrue(sounds.wasResourcePlayed(R.raw.check_sound));
+    }
+
+    @Test
+    public void anAdThatFailsToShowIsReplacedByANewOne() {
+        MainActivity riddle = play(null);
+        InterstitialAd failed = riddle.interstitialAd;
+        // The ads service reports that the loaded ad could not be shown.
+        new FullScreenAdListener(riddle.new InterstitialLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+            }
+
+            @Override
+            public void onAdLoaded(Object interstitialAd) {
+            }
+        }).g();
+        idleFor(0);
+        assertNotNull(riddle.interstitialAd);
+        assertNotSame(failed, riddle.interstitialAd);
     }
 
     @Test
