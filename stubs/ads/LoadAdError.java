@@ -3,10 +3,13 @@ package ads;
 /** Stand-in for the ads SDK's load error. */
 public final class LoadAdError {
 
-    /** The message. */
-    public final String b;
+    private final String message;
 
     public LoadAdError(String message) {
-        b = message;
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import ads.AdRequest;
 import ads.LoadAdError;
-import androidx.activity.result.c_2;
+import ads.FullScreenContentCallback;
 
 /**
  * Stand-in for the ads SDK's interstitial ad (an ad service, not rebuilt): a load answers on the
@@ -16,7 +16,7 @@ import androidx.activity.result.c_2;
  */
 public final class InterstitialAd {
 
-    private c_2 contentCallback;
+    private FullScreenContentCallback contentCallback;
 
     public static void load(Context context, String adUnitId, AdRequest request,
                             InterstitialAdLoadCallback callback) {
@@ -29,15 +29,14 @@ public final class InterstitialAd {
         });
     }
 
-    /** Sets the full-screen content callback. */
-    public void c(c_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         contentCallback = callback;
     }
 
     public void show(Activity activity) {
         if (contentCallback != null) {
-            contentCallback.i();
-            contentCallback.e();
+            contentCallback.onAdShowedFullScreenContent();
+            contentCallback.onAdDismissedFullScreenContent();
         }
     }
 }

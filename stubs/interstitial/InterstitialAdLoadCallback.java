@@ -7,5 +7,5 @@ public abstract class InterstitialAdLoadCallback {
 
     public abstract void onAdFailedToLoad(LoadAdError loadAdError);
 
-    public abstract void onAdLoaded(Object interstitialAd);
+    public abstract void onAdLoaded(InterstitialAd interstitialAd);
 }

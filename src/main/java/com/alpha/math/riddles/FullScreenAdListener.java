@@ -2,7 +2,9 @@ package com.alpha.math.riddles;
 
 import android.util.Log;
 
-public final class FullScreenAdListener extends androidx.activity.result.c_2 {
+import ads.FullScreenContentCallback;
+
+public final class FullScreenAdListener extends FullScreenContentCallback {
 
     public final MainActivity.InterstitialLoadCallback owner;
 
@@ -11,7 +13,7 @@ public final class FullScreenAdListener extends androidx.activity.result.c_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Log.d("TAG", "The ad was dismissed.");
 
@@ -20,7 +22,7 @@ public final class FullScreenAdListener extends androidx.activity.result.c_2 {
         owner.activity.loadInterstitialAd();
     }
     @Override
-    public final void g() {
+    public final void onAdFailedToShowFullScreenContent() {
         // Called when fullscreen content failed to show.
         Log.d("TAG", "The ad failed to show.");
         // The failed ad can't be shown again, so it is dropped and a new one is requested.
@@ -28,7 +30,7 @@ public final class FullScreenAdListener extends androidx.activity.result.c_2 {
         owner.activity.loadInterstitialAd();
     }
     @Override
-    public final void i() {
+    public final void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         owner.activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");

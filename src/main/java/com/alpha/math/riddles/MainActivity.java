@@ -681,18 +681,18 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Handle the error
-                Log.i("TAG", loadAdError.b);
+                Log.i("TAG", loadAdError.getMessage());
                 // Clearing the field is what lets the next correct answer trigger a reload, and it
                 // stops a stale ad from being shown.
                 interstitialAd = null;
             }
 
             @Override
-            public void onAdLoaded(Object interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
                 // The ad was loaded successfully
-                MainActivity.this.interstitialAd = (InterstitialAd) interstitialAd;
+                MainActivity.this.interstitialAd = interstitialAd;
                 Log.i("TAG", "onAdLoaded");
-                MainActivity.this.interstitialAd.c(new FullScreenAdListener(this));
+                MainActivity.this.interstitialAd.setFullScreenContentCallback(new FullScreenAdListener(this));
             }
         });
     }

@@ -16,11 +16,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import d3.r;
-import d3.r2_2;
-import d3.s2_2;
-import d3.t2_2;
-import d3.u2_2;
+import ads.RequestConfiguration;
+import ads.internal.AdExecutors;
+import ads.internal.AdapterCreator;
+import ads.internal.AdsLog;
+import ads.internal.ClientFlags;
+import ads.internal.Flag;
+import ads.internal.FlagRegistry;
+import ads.internal.InitializationListener;
+import ads.internal.InitializationTask;
+import ads.internal.MobileAdsSettingManager;
+import ads.internal.SerialInitializationTask;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,18 +34,10 @@ import com.google.gson.Gson;
 
 import core.StringListType;
 
-import h4.b10;
-import h4.gr;
-import h4.ha0;
-import h4.qs;
-import h4.y90;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Objects;
-
-import w2.n_2;
 
 import w6.m_2;
 
@@ -63,45 +61,45 @@ public class PlayActivity extends AppCompatActivity {
 	
 		// Initialize the mobile ads SDK
 		SilentCallback initCallback = new SilentCallback();
-		u2_2 adsSettings = u2_2.c();
+		MobileAdsSettingManager adsSettings = MobileAdsSettingManager.getInstance();
 		boolean startInitialization = false;
 		// Registration and the start decision happen under one lock, so only the first caller
 		// starts initialization and later callers just queue their callback.
-		synchronized (adsSettings.a) {
-			if (adsSettings.c) {
-				adsSettings.b.add(initCallback);
-			} else if (!adsSettings.d) {
-				adsSettings.c = true;
-				adsSettings.b.add(initCallback);
+		synchronized (adsSettings.stateLock) {
+			if (adsSettings.isInitializing) {
+				adsSettings.pendingListeners.add(initCallback);
+			} else if (!adsSettings.isInitialized) {
+				adsSettings.isInitializing = true;
+				adsSettings.pendingListeners.add(initCallback);
 				startInitialization = true;
 			} else {
-				adsSettings.b();
+				adsSettings.getInitializationStatus();
 			}
 		}
 		// Initialization runs outside the first lock but under the second one, so concurrent
 		// callers waiting on the first lock are not held up by it.
 		if (startInitialization) {
-			synchronized (adsSettings.e) {
+			synchronized (adsSettings.settingManagerLock) {
 				try {
-					adsSettings.a(this);
-					adsSettings.f.s3(new t2_2(adsSettings));
-					adsSettings.f.T0(new b10());
-					Objects.requireNonNull(adsSettings.g);
-					Objects.requireNonNull(adsSettings.g);
+					adsSettings.ensureClient(this);
+					adsSettings.client.setInitializationListener(new InitializationListener(adsSettings));
+					adsSettings.client.setAdapterCreator(new AdapterCreator());
+					Objects.requireNonNull(adsSettings.requestConfiguration);
+					Objects.requireNonNull(adsSettings.requestConfiguration);
 				} catch (RemoteException e) {
-					ha0.h("MobileAdsSettingManager initialization failed", e);
+					AdsLog.error("MobileAdsSettingManager initialization failed", e);
 				}
-				gr.c(this);
+				FlagRegistry.initialize(this);
 				// Both the flag and the setting must be true to move initialization off the
 				// calling thread; otherwise it runs synchronously here.
-				if ((Boolean) qs.a.e() && (Boolean) r.d.c.a(gr.A8)) {
-					ha0.b("Initializing on bg thread");
-					y90.a.execute(new r2_2(adsSettings, this));
-				} else if ((Boolean) qs.b.e() && (Boolean) r.d.c.a(gr.A8)) {
-					y90.b.execute(new s2_2(adsSettings, this));
+				if ((Boolean) Flag.THREAD_POOL_INITIALIZATION.get() && (Boolean) ClientFlags.INSTANCE.reader.read(FlagRegistry.BACKGROUND_INITIALIZATION_ALLOWED)) {
+					AdsLog.info("Initializing on bg thread");
+					AdExecutors.THREAD_POOL.execute(new InitializationTask(adsSettings, this));
+				} else if ((Boolean) Flag.SERIAL_INITIALIZATION.get() && (Boolean) ClientFlags.INSTANCE.reader.read(FlagRegistry.BACKGROUND_INITIALIZATION_ALLOWED)) {
+					AdExecutors.SERIAL.execute(new SerialInitializationTask(adsSettings, this));
 				} else {
-					ha0.b("Initializing on calling thread");
-					adsSettings.e(this);
+					AdsLog.info("Initializing on calling thread");
+					adsSettings.initializeClient(this);
 				}
 			}
 		}
@@ -113,15 +111,15 @@ public class PlayActivity extends AppCompatActivity {
 		ArrayList<String> list = new ArrayList<String>();
 		list.clear();
 		list.addAll(testDevices);
-		n_2 requestConfiguration = new n_2(list);
-		u2_2 configManager = u2_2.c();
+		RequestConfiguration requestConfiguration = new RequestConfiguration(list);
+		MobileAdsSettingManager configManager = MobileAdsSettingManager.getInstance();
 		Objects.requireNonNull(configManager);
-		synchronized (configManager.e) {
-			n_2 previousConfiguration = configManager.g;
+		synchronized (configManager.settingManagerLock) {
+			RequestConfiguration previousConfiguration = configManager.requestConfiguration;
 			// The old configuration is replaced, not merged, so each launch resets it to this one
 			// test-device list.
-			configManager.g = requestConfiguration;
-			if (configManager.f != null) {
+			configManager.requestConfiguration = requestConfiguration;
+			if (configManager.client != null) {
 				Objects.requireNonNull(previousConfiguration);
 			}
 		}

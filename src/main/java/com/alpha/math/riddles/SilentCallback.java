@@ -1,10 +1,12 @@
 package com.alpha.math.riddles;
 
+import ads.OnInitializationCompleteListener;
+
 // Ignores the ads SDK initialization result.
-public final class SilentCallback implements b3.b_2 {
+public final class SilentCallback implements OnInitializationCompleteListener {
         /**
          * No action is needed when initialization finishes.
          */
         @Override
-        public final void a() {}
+        public final void onInitializationComplete() {}
 }

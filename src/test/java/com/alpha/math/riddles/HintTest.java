@@ -70,9 +70,9 @@ public class HintTest {
             }
 
             @Override
-            public void onAdLoaded(Object interstitialAd) {
+            public void onAdLoaded(InterstitialAd interstitialAd) {
             }
-        }).g();
+        }).onAdFailedToShowFullScreenContent();
         idleFor(0);
         assertNotNull(riddle.interstitialAd);
         assertNotSame(failed, riddle.interstitialAd);

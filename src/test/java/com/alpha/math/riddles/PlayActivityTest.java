@@ -11,7 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import d3.u2_2;
+import ads.internal.MobileAdsSettingManager;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class PlayActivityTest {
     public void openingTheMenuInitializesAdsAndShowsTheSavedSoundState() {
         prefs("SOUND").edit().putInt("change_sound_state", 0).commit();
         PlayActivity menu = openMenu();
-        assertTrue(u2_2.c().d);
-        assertTrue(u2_2.c().b.isEmpty());
-        assertEquals(List.of(menu.testDeviceId), u2_2.c().g.a);
+        assertTrue(MobileAdsSettingManager.getInstance().isInitialized);
+        assertTrue(MobileAdsSettingManager.getInstance().pendingListeners.isEmpty());
+        assertEquals(List.of(menu.testDeviceId), MobileAdsSettingManager.getInstance().requestConfiguration.testDeviceIds);
         assertEquals(R.drawable.sound_off, shownImage(menu.soundButton));
     }
 

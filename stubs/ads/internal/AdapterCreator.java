@@ -1,5 +1,5 @@
-package h4;
+package ads.internal;
 
 /** Stand-in for the ads SDK's mediation adapter creator; the stand-in has no adapters. */
-public final class b10 {
+public final class AdapterCreator {
 }

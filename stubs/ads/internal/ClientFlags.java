@@ -1,0 +1,16 @@
+package ads.internal;
+
+/** Stand-in for the ads SDK's holder of its flag reader. */
+public final class ClientFlags {
+
+    public static final ClientFlags INSTANCE = new ClientFlags();
+
+    public final Reader reader = new Reader();
+
+    public static final class Reader {
+
+        public Object read(Flag flag) {
+            return flag.get();
+        }
+    }
+}
