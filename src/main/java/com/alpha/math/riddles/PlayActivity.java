@@ -39,7 +39,12 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Objects;
 
-import w6.m_2;
+import rate.AppRate;
+import rate.DialogOptions;
+import rate.LaterButtonListener;
+import rate.NoButtonListener;
+import rate.PreferenceHelper;
+import rate.RateButtonListener;
 
 public class PlayActivity extends AppCompatActivity {
 	public SoundPool soundPool;
@@ -125,49 +130,50 @@ public class PlayActivity extends AppCompatActivity {
 		}
 	
 		// Set up for rate dialog
-		if (f6.a_2.f == null) {
+		if (AppRate.singleton == null) {
 			// Double-checked creation keeps a single shared instance even if two threads get here
 			// together.
-			synchronized (f6.a_2.class) {
-				if (f6.a_2.f == null) {
-					f6.a_2.f = new f6.a_2(this);
+			synchronized (AppRate.class) {
+				if (AppRate.singleton == null) {
+					AppRate.singleton = new AppRate(this);
 				}
 			}
 		}
-		f6.a_2 appRate = f6.a_2.f;
-		// With c = 0 and d = 3, the dialog is allowed from the third launch onward with no waiting
-		// period after install; e = 1 is the remind value checked against the remind interval.
-		appRate.c = 0;
-		appRate.d = 3;
-		appRate.e = 1;
+		AppRate appRate = AppRate.singleton;
+		// With installDate = 0 and launchTimes = 3, the dialog is allowed from the third launch
+		// onward with no waiting period after install; remindInterval = 1 is the number of days
+		// that must pass after "later".
+		appRate.installDate = 0;
+		appRate.launchTimes = 3;
+		appRate.remindInterval = 1;
 		// Remember the first launch date
-		if (appRate.a.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-			SharedPreferences.Editor installEditor = f6.e_2.a(appRate.a);
+		if (appRate.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
+			SharedPreferences.Editor installEditor = PreferenceHelper.getPreferencesEditor(appRate.context);
 			installEditor.putLong("android_rate_install_date", new Date().getTime());
 			installEditor.apply();
 		}
-		Context rateContext = appRate.a;
+		Context rateContext = appRate.context;
 		// The counter goes up on every onCreate, which includes re-creation after rotation. For
-		// example, a stored 2 becomes 3 here and then meets the threshold d = 3.
+		// example, a stored 2 becomes 3 here and then meets the threshold launchTimes = 3.
 		int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-		SharedPreferences.Editor launchEditor = f6.e_2.a(rateContext);
+		SharedPreferences.Editor launchEditor = PreferenceHelper.getPreferencesEditor(rateContext);
 		launchEditor.putInt("android_rate_launch_times", launchTimes);
 		launchEditor.apply();
-		Objects.requireNonNull(f6.a_2.f);
-		f6.a_2 rateManager = f6.a_2.f;
-		SharedPreferences ratePreferences = rateManager.a.getSharedPreferences("android_rate_pref_file", 0);
+		Objects.requireNonNull(AppRate.singleton);
+		AppRate rateManager = AppRate.singleton;
+		SharedPreferences ratePreferences = rateManager.context.getSharedPreferences("android_rate_pref_file", 0);
 		// Every condition must hold. The agree flag defaults to true, so the dialog can appear
 		// until something stores false.
 		if (ratePreferences.getBoolean("android_rate_is_agree_show_dialog", true)
-				&& ratePreferences.getInt("android_rate_launch_times", 0) >= rateManager.d
-				&& f6.a_2.a(ratePreferences.getLong("android_rate_install_date", 0L), rateManager.c)
-				&& f6.a_2.a(ratePreferences.getLong("android_rate_remind_interval", 0L), rateManager.e)) {
-			f6.a_2 dialogRate = f6.a_2.f;
+				&& ratePreferences.getInt("android_rate_launch_times", 0) >= rateManager.launchTimes
+				&& AppRate.isOverDate(ratePreferences.getLong("android_rate_install_date", 0L), rateManager.installDate)
+				&& AppRate.isOverDate(ratePreferences.getLong("android_rate_remind_interval", 0L), rateManager.remindInterval)) {
+			AppRate dialogRate = AppRate.singleton;
 			Objects.requireNonNull(dialogRate);
 			// Showing a dialog on a finishing activity would throw, so the dialog is skipped in
 			// that case.
 			if (!isFinishing()) {
-				m_2 dialogOptions = dialogRate.b;
+				DialogOptions dialogOptions = dialogRate.options;
 				int sdkVersion = Build.VERSION.SDK_INT;
 				AlertDialog.Builder builder = new AlertDialog.Builder(this,
 						sdkVersion == 21 || sdkVersion == 22 ? R.style.CustomLollipopDialogStyle : 0);
@@ -176,9 +182,9 @@ public class PlayActivity extends AppCompatActivity {
 				builder.setTitle(getString(R.string.rate_dialog_title));
 				// Not cancelable, so the user has to choose one of the three buttons.
 				builder.setCancelable(false);
-				builder.setPositiveButton(getString(R.string.rate_dialog_ok), new f6.b_2(dialogOptions, this));
-				builder.setNeutralButton(getString(R.string.rate_dialog_cancel), new f6.c_2(this));
-				builder.setNegativeButton(getString(R.string.rate_dialog_no), new f6.d_2(this));
+				builder.setPositiveButton(getString(R.string.rate_dialog_ok), new RateButtonListener(dialogOptions, this));
+				builder.setNeutralButton(getString(R.string.rate_dialog_cancel), new LaterButtonListener(this));
+				builder.setNegativeButton(getString(R.string.rate_dialog_no), new NoButtonListener(this));
 				builder.create().show();
 			}
 		}

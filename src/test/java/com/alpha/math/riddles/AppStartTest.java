@@ -16,6 +16,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import rate.AppRate;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +38,7 @@ public class AppStartTest {
 
     @Before
     public void resetRatePrompt() {
-        f6.a_2.f = null;
+        AppRate.singleton = null;
     }
 
     @Test

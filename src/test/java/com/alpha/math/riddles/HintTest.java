@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import ads.LoadAdError;
 import interstitial.InterstitialAd;
 
+import rate.AppRate;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,7 @@ public class HintTest {
 
     @Before
     public void resetRatePrompt() {
-        f6.a_2.f = null;
+        AppRate.singleton = null;
     }
 
     private static Dialog askForHint(MainActivity riddle) {

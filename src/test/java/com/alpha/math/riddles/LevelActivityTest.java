@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import rate.AppRate;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,7 @@ public class LevelActivityTest {
 
     @Before
     public void resetRatePrompt() {
-        f6.a_2.f = null;
+        AppRate.singleton = null;
     }
 
     /** The level list as the menu's Levels button opens it. */

@@ -28,6 +28,8 @@ import interstitial.InterstitialAd;
 import java.time.Duration;
 import java.util.Arrays;
 
+import rate.AppRate;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,7 @@ public class MainActivityTest {
 
     @Before
     public void resetRatePrompt() {
-        f6.a_2.f = null;
+        AppRate.singleton = null;
     }
 
     static void idleFor(long millis) {

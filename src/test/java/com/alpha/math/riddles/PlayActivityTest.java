@@ -15,6 +15,8 @@ import ads.internal.MobileAdsSettingManager;
 
 import java.util.List;
 
+import rate.AppRate;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,7 @@ public class PlayActivityTest {
 
     @Before
     public void resetRatePrompt() {
-        f6.a_2.f = null;
+        AppRate.singleton = null;
     }
 
     static SharedPreferences prefs(String name) {

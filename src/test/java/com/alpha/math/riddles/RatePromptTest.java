@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import rate.AppRate;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,7 @@ public class RatePromptTest {
 
     @Before
     public void resetRatePrompt() {
-        f6.a_2.f = null;
+        AppRate.singleton = null;
     }
 
     private static boolean launchShowsPrompt() {

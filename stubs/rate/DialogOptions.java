@@ -1,5 +1,5 @@
-package w6;
+package rate;
 
 /** Stand-in for the rate-prompt library's dialog options; PlayActivity sets none of them. */
-public final class m_2 {
+public final class DialogOptions {
 }
