@@ -9,7 +9,7 @@ public final class ClientFlags {
 
     public static final class Reader {
 
-        public Object read(Flag flag) {
+        public <T> T read(Flag<T> flag) {
             return flag.get();
         }
     }

@@ -17,8 +17,6 @@ public final class ExitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainActivity activity = host.activity;
-        // This value is read but never used.
-        int ignored = MainActivity.ZERO;
         // The activity is notified before the dialog is dismissed.
         activity.onHintClosed();
         dialog.dismiss();

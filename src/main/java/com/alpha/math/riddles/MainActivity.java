@@ -317,7 +317,6 @@ public class MainActivity extends AppCompatActivity {
             R.drawable.answer_105,
 
     };
-    public static final int ZERO = 0;
     /**
      * Starts at -1 so that adding the 1-based level gives the 0-based array position. Level 1
      * becomes 0 and level 105 becomes 104.
@@ -556,9 +555,8 @@ public class MainActivity extends AppCompatActivity {
                     // Save the solved indices to SharedPreferences
                     SharedPreferences.Editor editor = getSharedPreferences("com.math.puzzles.math_numberpuzzlesandriddles.PREFS_FILE", MODE_PRIVATE).edit();
                     Gson gson2 = new Gson();
-                    ArrayList indicesToSave = solvedIndices;
                     String json;
-                    if (indicesToSave == null) {
+                    if (solvedIndices == null) {
                         StringWriter writer = new StringWriter();
                         try {
                             gson2.toJson(JsonNull.INSTANCE, gson2.newJsonWriter(writer));
@@ -567,10 +565,10 @@ public class MainActivity extends AppCompatActivity {
                         }
                         json = writer.toString();
                     } else {
-                        Class<?> listClass = indicesToSave.getClass();
+                        Class<?> listClass = solvedIndices.getClass();
                         StringWriter writer = new StringWriter();
                         try {
-                            gson2.toJson(indicesToSave, listClass, gson2.newJsonWriter(writer));
+                            gson2.toJson(solvedIndices, listClass, gson2.newJsonWriter(writer));
                         } catch (IOException e) {
                             throw new JsonIOException(e);
                         }

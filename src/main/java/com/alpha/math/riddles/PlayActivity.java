@@ -97,10 +97,10 @@ public class PlayActivity extends AppCompatActivity {
 				FlagRegistry.initialize(this);
 				// Both the flag and the setting must be true to move initialization off the
 				// calling thread; otherwise it runs synchronously here.
-				if ((Boolean) Flag.THREAD_POOL_INITIALIZATION.get() && (Boolean) ClientFlags.INSTANCE.reader.read(FlagRegistry.BACKGROUND_INITIALIZATION_ALLOWED)) {
+				if (Flag.THREAD_POOL_INITIALIZATION.get() && ClientFlags.INSTANCE.reader.read(FlagRegistry.BACKGROUND_INITIALIZATION_ALLOWED)) {
 					AdsLog.info("Initializing on bg thread");
 					AdExecutors.THREAD_POOL.execute(new InitializationTask(adsSettings, this));
-				} else if ((Boolean) Flag.SERIAL_INITIALIZATION.get() && (Boolean) ClientFlags.INSTANCE.reader.read(FlagRegistry.BACKGROUND_INITIALIZATION_ALLOWED)) {
+				} else if (Flag.SERIAL_INITIALIZATION.get() && ClientFlags.INSTANCE.reader.read(FlagRegistry.BACKGROUND_INITIALIZATION_ALLOWED)) {
 					AdExecutors.SERIAL.execute(new SerialInitializationTask(adsSettings, this));
 				} else {
 					AdsLog.info("Initializing on calling thread");
@@ -205,17 +205,17 @@ public class PlayActivity extends AppCompatActivity {
 		// is ready.
 		clickSoundId = soundPool.load(getApplicationContext(), R.raw.button_sound, 1);
 		
-		playButton = (ImageButton) findViewById(R.id.play);
-		levelButton = (Button) findViewById(R.id.level);
-		rateButton = (Button) findViewById(R.id.rate);
-		soundButton = (ImageButton) findViewById(R.id.sound);
+		playButton = findViewById(R.id.play);
+		levelButton = findViewById(R.id.level);
+		rateButton = findViewById(R.id.rate);
+		soundButton = findViewById(R.id.sound);
 		   
 		// Retrieve saved data in SharedPreferences
 		SharedPreferences app_preferences =
 				getSharedPreferences("com.math.puzzles.math_numberpuzzlesandriddles.PREFS_FILE", MODE_PRIVATE);
 		String json = app_preferences.getString("value", null);
 		// With no saved value the JSON is null, and the null result is handled by the check below.
-		savedValues = (ArrayList) new Gson().fromJson(json, new StringListType().getType());
+		savedValues = new Gson().fromJson(json, new StringListType().getType());
 		if (savedValues == null) {
 			savedValues = new ArrayList<String>();
 		}
