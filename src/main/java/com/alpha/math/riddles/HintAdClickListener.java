@@ -1,11 +1,13 @@
 package com.alpha.math.riddles;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,12 +20,12 @@ public final class HintAdClickListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public final TextView hintText;
+    public final TextView adErrorText;
 
-    public HintAdClickListener(MainActivity.HintAdController host, Dialog dialog, TextView hintText) {
+    public HintAdClickListener(MainActivity.HintAdController host, Dialog dialog, TextView adErrorText) {
         this.host = host;
         this.dialog = dialog;
-        this.hintText = hintText;
+        this.adErrorText = adErrorText;
     }
 
     @Override
@@ -46,15 +48,16 @@ public final class HintAdClickListener implements View.OnClickListener {
                     hintDialog.setContentView(R.layout.activity_hint);
                     Window window = hintDialog.getWindow();
                     Objects.requireNonNull(window);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     ((ImageView) hintDialog.findViewById(R.id.hint_image)).setImageResource(activity.answerImages[activity.currentIndex]);
                     ((Button) hintDialog.findViewById(R.id.hint_close)).setOnClickListener(new ExitClickListener(placeholder, hintDialog));
                     // Show without focus so the dialog can take over the activity's system UI flags
-                    hintDialog.getWindow().setFlags(8, 8);
+                    hintDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                            WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                     hintDialog.show();
                     hintDialog.getWindow().getDecorView()
                             .setSystemUiVisibility(activity.getWindow().getDecorView().getSystemUiVisibility());
-                    hintDialog.getWindow().clearFlags(8);
+                    hintDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
                 }
             }, 2000L);
             // The prompt dialog closes right away, before the delayed hint appears.
@@ -64,12 +67,12 @@ public final class HintAdClickListener implements View.OnClickListener {
             // A load request goes out so a later tap can succeed. The notice hides itself after 4
             // seconds.
             host.activity.loadInterstitialAd();
-            hintText.setVisibility(View.VISIBLE);
+            adErrorText.setVisibility(View.VISIBLE);
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    hintText.setVisibility(View.GONE);
+                    adErrorText.setVisibility(View.GONE);
                 }
             }, 4000L);
         }

@@ -147,7 +147,7 @@ public class PlayActivity extends AppCompatActivity {
 		appRate.launchTimes = 3;
 		appRate.remindInterval = 1;
 		// Remember the first launch date
-		if (appRate.context.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
+		if (appRate.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0L) == 0L) {
 			SharedPreferences.Editor installEditor = PreferenceHelper.getPreferencesEditor(appRate.context);
 			installEditor.putLong("android_rate_install_date", new Date().getTime());
 			installEditor.apply();
@@ -155,13 +155,13 @@ public class PlayActivity extends AppCompatActivity {
 		Context rateContext = appRate.context;
 		// The counter goes up on every onCreate, which includes re-creation after rotation. For
 		// example, a stored 2 becomes 3 here and then meets the threshold launchTimes = 3.
-		int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
+		int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getInt("android_rate_launch_times", 0) + 1;
 		SharedPreferences.Editor launchEditor = PreferenceHelper.getPreferencesEditor(rateContext);
 		launchEditor.putInt("android_rate_launch_times", launchTimes);
 		launchEditor.apply();
 		Objects.requireNonNull(AppRate.singleton);
 		AppRate rateManager = AppRate.singleton;
-		SharedPreferences ratePreferences = rateManager.context.getSharedPreferences("android_rate_pref_file", 0);
+		SharedPreferences ratePreferences = rateManager.context.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE);
 		// Every condition must hold. The agree flag defaults to true, so the dialog can appear
 		// until something stores false.
 		if (ratePreferences.getBoolean("android_rate_is_agree_show_dialog", true)
@@ -176,7 +176,8 @@ public class PlayActivity extends AppCompatActivity {
 				DialogOptions dialogOptions = dialogRate.options;
 				int sdkVersion = Build.VERSION.SDK_INT;
 				AlertDialog.Builder builder = new AlertDialog.Builder(this,
-						sdkVersion == 21 || sdkVersion == 22 ? R.style.CustomLollipopDialogStyle : 0);
+						sdkVersion == Build.VERSION_CODES.LOLLIPOP || sdkVersion == Build.VERSION_CODES.LOLLIPOP_MR1
+								? R.style.CustomLollipopDialogStyle : 0);
 				Objects.requireNonNull(dialogOptions);
 				builder.setMessage(getString(R.string.rate_dialog_message));
 				builder.setTitle(getString(R.string.rate_dialog_title));
