@@ -5,8 +5,9 @@ import android.content.Context;
 import java.util.Date;
 
 /**
- * Stand-in for the rate-prompt library that PlayActivity inlines (outside code that no registry
- * serves): the shared settings of the prompt. Its preferences are kept in "android_rate_pref_file".
+ * Stand-in for the rate-prompt library that PlayActivity inlines (the published library keeps these
+ * members private): the shared settings of the prompt. Its preferences are kept in
+ * "android_rate_pref_file".
  */
 public final class AppRate {
 

@@ -1,6 +1,9 @@
 package ads.internal;
 
-/** Stand-in for the ads SDK's flags: the two below move initialization to a background thread when set. */
+/**
+ * Stand-in for the ads SDK's flags: the two below move initialization to a background thread when
+ * set.
+ */
 public final class Flag<T> {
 
     public static final Flag<Boolean> THREAD_POOL_INITIALIZATION = new Flag<>(false);

@@ -4,7 +4,10 @@ import java.util.ArrayList;
 
 import ads.OnInitializationCompleteListener;
 
-/** Stand-in for the ads SDK's initialization listener: completes the callbacks queued in the settings manager. */
+/**
+ * Stand-in for the ads SDK's initialization listener: completes the callbacks queued in the
+ * settings manager.
+ */
 public final class InitializationListener {
 
     public final MobileAdsSettingManager settings;
