@@ -97,10 +97,12 @@ public class PlayActivity extends AppCompatActivity {
 				FlagRegistry.initialize(this);
 				// Both the flag and the setting must be true to move initialization off the
 				// calling thread; otherwise it runs synchronously here.
-				if (Flag.THREAD_POOL_INITIALIZATION.get() && ClientFlags.INSTANCE.reader.read(FlagRegistry.BACKGROUND_INITIALIZATION_ALLOWED)) {
+				if (Flag.THREAD_POOL_INITIALIZATION.get()
+						&& ClientFlags.INSTANCE.reader.read(FlagRegistry.BACKGROUND_INITIALIZATION_ALLOWED)) {
 					AdsLog.info("Initializing on bg thread");
 					AdExecutors.THREAD_POOL.execute(new InitializationTask(adsSettings, this));
-				} else if (Flag.SERIAL_INITIALIZATION.get() && ClientFlags.INSTANCE.reader.read(FlagRegistry.BACKGROUND_INITIALIZATION_ALLOWED)) {
+				} else if (Flag.SERIAL_INITIALIZATION.get()
+						&& ClientFlags.INSTANCE.reader.read(FlagRegistry.BACKGROUND_INITIALIZATION_ALLOWED)) {
 					AdExecutors.SERIAL.execute(new SerialInitializationTask(adsSettings, this));
 				} else {
 					AdsLog.info("Initializing on calling thread");
